@@ -48,7 +48,7 @@ public class Server {
 	}
 
 	public void broadcastMessage(String message) {
-		out.println("[Broadcast] " + message.replaceAll("\u00a7.", ""));
+		out.println("[Broadcast] " + ChatColor.stripColor(message));
 	}
 
 	public void run(BufferedReader in) throws Exception {
@@ -83,7 +83,7 @@ public class Server {
 						ItemStack[] slots = player.getInventory().slots;
 						for (int slot = 0; slot < slots.length; slot++) {
 							if (slots[slot] != null) {
-								out.println(words[0] + " slot " + slot + ": " + slots[slot].getType() + " x" + slots[slot].getAmount() + " " + slots[slot].getItemMeta().getDisplayName().replaceAll("\u00a7.", ""));
+								out.println(words[0] + " slot " + slot + ": " + slots[slot].getType() + " x" + slots[slot].getAmount() + " " + ChatColor.stripColor(slots[slot].getItemMeta().getDisplayName()));
 							}
 						}
 					} else if (action.equals("place")) {

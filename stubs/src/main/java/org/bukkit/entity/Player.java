@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -43,7 +44,7 @@ public class Player implements CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		out.println("[" + name + "] " + message.replaceAll("\u00a7.", ""));
+		out.println("[" + name + "] " + ChatColor.stripColor(message));
 	}
 
 	public void playSound(Location location, Sound sound, float volume, float pitch) {
