@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockState;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.Action;
@@ -73,8 +72,6 @@ public class Server {
 					Player player = players.computeIfAbsent(words[0], name -> new Player(name, out));
 					if (action.startsWith("/") && commands.containsKey(action.substring(1))) {
 						plugin.onCommand(player, new Command(action.substring(1)), action.substring(1), Arrays.copyOfRange(words, 2, words.length));
-					} else if (action.startsWith("/")) {
-						player.sendMessage("Unknown command " + action);
 					} else if (action.equals("perm")) {
 						player.permissions.add(words[2]);
 					} else if (action.equals("hold")) {
@@ -88,18 +85,11 @@ public class Server {
 						}
 					} else if (action.equals("place")) {
 						Block block = blockAt(words, 2);
-						Block above = world.getBlockAt(block.getX(), block.getY() + 1, block.getZ());
-						BlockState before = block.getState(), beforeAbove = above.getState();
 						block.setType(Material.valueOf(words[5]));
 						if (block.getState().getData() instanceof Door) {
-							above.setType(block.getType());
+							world.getBlockAt(block.getX(), block.getY() + 1, block.getZ()).setType(block.getType());
 						}
-						BlockPlaceEvent event = new BlockPlaceEvent(block, player);
-						pluginManager.callEvent(event);
-						if (event.isCancelled()) {
-							before.update();
-							beforeAbove.update();
-						}
+						pluginManager.callEvent(new BlockPlaceEvent(block, player));
 					} else if (action.equals("click")) {
 						pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, blockAt(words, 2)));
 					} else {

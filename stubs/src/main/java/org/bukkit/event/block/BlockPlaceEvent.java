@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a player placed a block; cancelled, the placement is undone.
+// Bukkit API stand-in: a player placed a block.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -21,10 +21,6 @@ public class BlockPlaceEvent {
 
 	public Player getPlayer() {
 		return player;
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
 	}
 
 	public void setCancelled(boolean cancel) {
