@@ -66,7 +66,7 @@ public class LockableDoorsTest {
 
 	@Test
 	public void stopClosesOpenDoorsAndBroadcasts() throws Exception {
-		assertTrue(run(LOCKS + "Steve hold 1\nSteve click 0 64 0\nstop\n").endsWith("\nBob hears DOOR_CLOSE at 0 64 0\nSteve hears DOOR_CLOSE at 0 64 0\n"
+		assertTrue(run(LOCKS + "Steve click 3 64 0\nBob place 3 64 0 AIR\nSteve hold 1\nSteve click 0 64 0\nstop\n").endsWith("\nBob hears DOOR_CLOSE at 0 64 0\nSteve hears DOOR_CLOSE at 0 64 0\n"
 				+ "[Broadcast] [Lockable Doors] All doors are closed due to a reload or a disable of the LockableDoors plugin!\n"));
 		assertFalse(open(0));
 	}
@@ -113,7 +113,7 @@ public class LockableDoorsTest {
 
 	@Test
 	public void openedDoorClosesAfterSixtySecondsUnlessClosedByKey() throws Exception {
-		assertTrue(run(LOCKS + "Steve click 3 64 0\nSteve hold 1\nSteve click 0 64 0\nwait 30\nSteve click 0 64 0\nwait 29\nlook 3 64 0\nwait 1\nlook 3 64 0\nwait 60\n").endsWith(
-				"IRON_DOOR_BLOCK open\nBob hears DOOR_CLOSE at 3 64 0\nSteve hears DOOR_CLOSE at 3 64 0\nIRON_DOOR_BLOCK closed\n"));
+		assertTrue(run(LOCKS + "Steve /ld get 3\nSteve click 3 64 0\nBob place 3 64 0 IRON_DOOR_BLOCK\nSteve hold 2\nSteve click 3 64 0\nSteve click 6 64 0\nBob place 6 64 0 AIR\nSteve hold 1\nSteve click 0 64 0\nwait 30\nSteve click 0 64 0\nwait 29\nlook 3 64 0\nwait 1\nlook 3 64 0\nwait 60\n").endsWith(
+				"IRON_DOOR_BLOCK open\nBob hears DOOR_CLOSE at 3 64 0\nSteve hears DOOR_CLOSE at 3 64 0\nBob hears DOOR_CLOSE at 6 64 0\nSteve hears DOOR_CLOSE at 6 64 0\nIRON_DOOR_BLOCK closed\n"));
 	}
 }

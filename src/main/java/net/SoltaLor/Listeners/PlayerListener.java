@@ -47,7 +47,9 @@ public class PlayerListener implements Listener {
 		if(!door.isOpen()){
 			door.setOpen(true);
 			player.playSound(state.getLocation(), Sound.DOOR_OPEN, 1, 1);
-			Global.ADoors.add(state.getLocation());
+			if(!Global.ADoors.contains(state.getLocation())) {
+				Global.ADoors.add(state.getLocation());
+			}
 			// auto-close countdown, decremented once per second by the repeating task
 			Global.doors.put(state.getLocation(), 60);
 		 }else{

@@ -86,12 +86,14 @@ public class MainClass extends JavaPlugin {
                         World world = loc.getWorld();
 
                         BlockState state = Bukkit.getWorld(world.getName()).getBlockAt(loc).getState();
-                        Openable door = (Openable)state.getData();
+                        if(state.getData() instanceof Openable) {
+                            Openable door = (Openable)state.getData();
 
-                        door.setOpen(false);
+                            door.setOpen(false);
 
-                        state.setData((MaterialData)door);
-                        state.update();
+                            state.setData((MaterialData)door);
+                            state.update();
+                        }
                         
                         Global.doors.remove(loc);
                         Global.ADoors.remove(loc);
@@ -131,12 +133,14 @@ public class MainClass extends JavaPlugin {
             World world = loc.getWorld();
 
             BlockState state = Bukkit.getWorld(world.getName()).getBlockAt(loc).getState();
-            Openable door = (Openable)state.getData();
+            if(state.getData() instanceof Openable) {
+                Openable door = (Openable)state.getData();
 
-            door.setOpen(false);
+                door.setOpen(false);
 
-            state.setData((MaterialData)door);
-            state.update();
+                state.setData((MaterialData)door);
+                state.update();
+            }
 
             Global.doors.remove(loc);
             Global.ADoors.remove(loc);
@@ -205,7 +209,7 @@ public class MainClass extends JavaPlugin {
             	}
             }
         }
-        return false;
+        return true;
     }
 
 }
