@@ -37,7 +37,7 @@ public class MainClass extends JavaPlugin {
         /**
          * Task id returned by the scheduler.
          */
-        static int offer = 0;
+        static int taskId = 0;
         
         public static boolean isInt(String string) {
 	        try {
@@ -71,7 +71,7 @@ public class MainClass extends JavaPlugin {
 		// 20-tick delay and period give one run per second at the normal tick rate. A door set to
 		// 60 is counted down to 1 over 59 runs and closed on the 60th, about 60 seconds after
 		// opening.
-		Global.offer = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+		Global.taskId = getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
             @SuppressWarnings("deprecation")
 			public void run() {
 
